@@ -2,6 +2,7 @@ package com.alrilix.bestever
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Patterns
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
@@ -19,11 +20,9 @@ class SignUpActivity : AppCompatActivity() {
 
         registerBtn.setOnClickListener{
             val email = findViewById<EditText>(R.id.email_reg)
-            // Only emptiness is checked, so whitespace-only input passes and the email format is
-            // not validated.
-            if (!email.text.isNullOrEmpty()){
+            if (Patterns.EMAIL_ADDRESS.matcher(email.text).matches()){
                 val password = findViewById<EditText>(R.id.password_reg)
-                if (!password.text.isNullOrEmpty()){
+                if (!password.text.isNullOrBlank()){
                     val intent = Intent(this, FullnameActivity::class.java)
                     startActivity(intent)
                 }
