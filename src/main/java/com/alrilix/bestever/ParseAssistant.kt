@@ -83,7 +83,7 @@ class ParseAssistant {
         val uri = Uri.parse(link)
         val uriBuilder = Uri.Builder()
             .scheme(uri.scheme)
-            .authority(uri.authority)
+            .encodedAuthority(uri.encodedAuthority)
             .path(uri.path)
 
         uri.queryParameterNames.forEach { key ->
