@@ -1,14 +1,12 @@
 package com.alrilix.bestever
 
 import android.net.Uri
-import android.os.Looper
 import android.preference.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ParseAssistantTest {
@@ -18,7 +16,6 @@ class ParseAssistantTest {
         var result: String? = null
         ParseAssistant.prepare(app, "https://host.test:8443/c?metrica=m&referrer=r&sub=a&keep=b", Uri.parse("app://open?sub=z"))
             .startParse(object : ParseAssistant.LinkHandler { override fun onLinkReady(link: String) { result = link } })
-        shadowOf(Looper.getMainLooper()).idle()
         val deviceId = PreferenceManager.getDefaultSharedPreferences(app).getString("GET_USER_ID", null)
         assertEquals("https://host.test:8443/c?metrica=$deviceId&referrer=r&sub=z&keep=b", result)
     }
