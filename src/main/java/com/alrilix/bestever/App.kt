@@ -9,7 +9,6 @@ import com.onesignal.OneSignal
 import com.yandex.metrica.AppMetricaDeviceIDListener
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import kotlin.system.exitProcess
 
 class App : Application(){
 
@@ -36,10 +35,7 @@ class App : Application(){
                 saveUserId(deviceId)
             }
 
-            // The app exits when the AppMetrica device id can't be obtained
-            override fun onError(reason: AppMetricaDeviceIDListener.Reason) {
-                exitProcess(0)
-            }
+            override fun onError(reason: AppMetricaDeviceIDListener.Reason) {}
         })
 
         var conversionDataListener = object : AppsFlyerConversionListener {

@@ -60,6 +60,7 @@ class ParseAssistant {
 
                     }
                 }
+                referrerClient.endConnection()
 
                 YandexMetrica.requestAppMetricaDeviceID(object:
                     AppMetricaDeviceIDListener {
