@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal SDK, a push service that can't be had here: it keeps the settings and
+// Stand-in for the OneSignal SDK, a push service that can't be had here: it takes the settings and
 // delivers nothing.
 package com.onesignal
 
@@ -8,23 +8,13 @@ object OneSignal {
     enum class LOG_LEVEL { NONE, VERBOSE }
     enum class OSInFocusDisplayOption { Notification }
 
-    class Builder(val context: Context) {
-        var inFocusDisplayOption: OSInFocusDisplayOption? = null
-        var unsubscribeWhenNotificationsAreDisabled = false
-
-        fun inFocusDisplaying(option: OSInFocusDisplayOption) = apply { inFocusDisplayOption = option }
-        fun unsubscribeWhenNotificationsAreDisabled(set: Boolean) = apply { unsubscribeWhenNotificationsAreDisabled = set }
-        fun init() { settings = this }
+    class Builder {
+        fun inFocusDisplaying(option: OSInFocusDisplayOption) = this
+        fun unsubscribeWhenNotificationsAreDisabled(set: Boolean) = this
+        fun init() {}
     }
 
-    var logLevel = LOG_LEVEL.NONE
-    var visualLogLevel = LOG_LEVEL.NONE
-    var settings: Builder? = null
+    fun setLogLevel(logLevel: LOG_LEVEL, visualLogLevel: LOG_LEVEL) {}
 
-    fun setLogLevel(logLevel: LOG_LEVEL, visualLogLevel: LOG_LEVEL) {
-        this.logLevel = logLevel
-        this.visualLogLevel = visualLogLevel
-    }
-
-    fun startInit(context: Context) = Builder(context)
+    fun startInit(context: Context) = Builder()
 }
