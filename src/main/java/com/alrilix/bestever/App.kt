@@ -13,8 +13,8 @@ import com.yandex.metrica.YandexMetricaConfig
 class App : Application(){
 
     companion object{
-        const val FLAYER_KEY = "YOUR_APPSFLYER_DEV_KEY"
-        const val METRIC_KEY = "YOUR_APPMETRICA_API_KEY"
+        const val APPSFLYER_KEY = "YOUR_APPSFLYER_DEV_KEY"
+        const val APPMETRICA_KEY = "YOUR_APPMETRICA_API_KEY"
     }
     override fun onCreate() {
         super.onCreate()
@@ -26,8 +26,8 @@ class App : Application(){
             .unsubscribeWhenNotificationsAreDisabled(true)
             .init();
 
-        val configBuilder = YandexMetricaConfig.newConfigBuilder(METRIC_KEY).build()
-        YandexMetrica.activate(applicationContext, configBuilder)
+        val config = YandexMetricaConfig.newConfigBuilder(APPMETRICA_KEY).build()
+        YandexMetrica.activate(applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(this)
 
         YandexMetrica.requestAppMetricaDeviceID(object : AppMetricaDeviceIDListener {
@@ -38,7 +38,7 @@ class App : Application(){
             override fun onError(reason: AppMetricaDeviceIDListener.Reason) {}
         })
 
-        var conversionDataListener = object : AppsFlyerConversionListener {
+        val conversionDataListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
                 if (conversionData != null)
                     for (attr in conversionData) {
@@ -64,7 +64,7 @@ class App : Application(){
             }
         }
 
-        AppsFlyerLib.getInstance().init(FLAYER_KEY, conversionDataListener, this)
+        AppsFlyerLib.getInstance().init(APPSFLYER_KEY, conversionDataListener, this)
         AppsFlyerLib.getInstance().startTracking(this)
 
     }
