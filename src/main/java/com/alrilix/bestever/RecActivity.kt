@@ -11,13 +11,13 @@ import es.dmoral.toasty.Toasty
 class RecActivity : AppCompatActivity() {
 
     private var number = 0
-    private val recomendedList = listOf<Int>(R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four)
+    private val recommendedList = listOf(R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four)
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_one)
 
-        findViewById<ImageView>(R.id.image).setImageDrawable(getDrawable(recomendedList[number]))
+        findViewById<ImageView>(R.id.image).setImageDrawable(getDrawable(recommendedList[number]))
 
 
         findViewById<ImageButton>(R.id.not).setOnClickListener {
@@ -33,12 +33,12 @@ class RecActivity : AppCompatActivity() {
 
 
 
-        if (number == 3) {
+        if (number == recommendedList.lastIndex) {
             Toasty.success(this, getString(R.string.send), Toast.LENGTH_SHORT, true).show()
             startActivity(Intent(this, LoginActivity::class.java))
         }else {
             number++
-            findViewById<ImageView>(R.id.image).setImageDrawable(getDrawable(recomendedList[number]))
+            findViewById<ImageView>(R.id.image).setImageDrawable(getDrawable(recommendedList[number]))
         }
     }
 
