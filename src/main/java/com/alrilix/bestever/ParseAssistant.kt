@@ -54,8 +54,7 @@ class ParseAssistant {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         try{
-                            val response = referrerClient.installReferrer
-                            referrer = response.installReferrer
+                            referrer = referrerClient.installReferrer.installReferrer
                         }catch (_: RemoteException){}
 
                     }
@@ -109,10 +108,7 @@ class ParseAssistant {
             uriBuilder.appendQueryParameter(key, value)
         }
 
-        val result = uriBuilder.build().toString()
-
-
-        returnToHandler(result)
+        returnToHandler(uriBuilder.build().toString())
 
     }
 
